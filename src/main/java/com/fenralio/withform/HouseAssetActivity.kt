@@ -36,7 +36,7 @@ class HouseAssetActivity : BaseActivity(), View.OnClickListener {
 
     override fun setView() {
         setContentView(R.layout.activity_house_asset)
-        getIm()?.titleBar(findViewById<Toolbar>(R.id.toolbar), false)
+        im?.titleBar(findViewById<Toolbar>(R.id.toolbar), false)
     }
 
     override fun initView() {

@@ -24,7 +24,7 @@ class HouseAssetIncomeActivity : BaseActivity(), View.OnClickListener {
 
     override fun setView() {
         setContentView(R.layout.activity_house_assetincome)
-        getIm()?.titleBar(findViewById<Toolbar>(R.id.toolbar), false)
+        im?.titleBar(findViewById<Toolbar>(R.id.toolbar), false)
     }
 
     override fun initView() {

@@ -8,6 +8,8 @@ import com.baseeasy.eventbuslib.eventbus.EventBusUtils
 import com.baseeasy.eventbuslib.eventbus.EventMessage
 import com.fenralio.R
 import com.fenralio.main.BaseActivity
+import com.fenralio.tools.unitselect.FourPickView
+import com.fenralio.tools.unitselect.OnSetUnitDataLister
 import com.fenralio.withform.bean.FamilyBasicInfo
 import kotlinx.android.synthetic.main.activity_house_basicinfo.*
 
@@ -51,6 +53,14 @@ class HouseBasicInfoActivity : BaseActivity(),View.OnClickListener {
             //返回
             R.id.iv_left->{
                 finish()
+            }
+
+            //选择单位：确认的单位写入unitid和unitname
+            R.id.tv_depname->{
+                FourPickView.Builder.with(this).rightClicker(OnSetUnitDataLister { unitBean, areas ->
+                    familyBasicInfo.unitid=unitBean.unit_id
+                    familyBasicInfo.unitname=unitBean.depname
+                }).build().show(tv_depname)
             }
 
             //下一步

@@ -74,7 +74,7 @@ class HouseIncomeOutActivity : BaseActivity(), View.OnClickListener {
 
     override fun setView() {
         setContentView(R.layout.activity_house_incomeout)
-        getIm()?.titleBar(toolbar, false)
+        im?.titleBar(toolbar, false)
     }
 
     override fun initView() {

@@ -128,7 +128,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                          familyMembers.get(i).certification_type="2"
                           adapter.notifyDataSetChanged()
                          upimages[0]=data.image1
-                         upimages[1]=data.image1
+                         upimages[1]=data.image2
                          uploadRZImage(upimages[0]!!,i,0)
                          break
                      }

@@ -26,7 +26,7 @@ import com.gardanex.facepose.HWFaceDetectShowView;
 import com.gardanex.facepose.IResultCallback;
 import com.gardanex.utils.BitmapAndStringUtils;
 import com.gardanex.utils.CameraHelper;
-import com.magiclon.individuationtoast.ToastUtil;
+import com.fenralio.tools.ToastUtil;
 
 import java.io.File;
 

@@ -148,21 +148,21 @@ public class FourPickView {
         }
         firstArea = mlist.get(0);//默认选择第一项
 
-        tv_pickone = (TextView) root.findViewById(R.id_2.tv_pickone);
+        tv_pickone = (TextView) root.findViewById(R.id.tv_pickone);
         tv_pickone.setText(firstArea.getDepname());
-        tv_picktwo = (TextView) root.findViewById(R.id_2.tv_picktwo);
-        tv_pickthree = (TextView) root.findViewById(R.id_2.tv_pickthree);
-        tv_pickfour= (TextView) root.findViewById(R.id_2.tv_pickfour);
+        tv_picktwo = (TextView) root.findViewById(R.id.tv_picktwo);
+        tv_pickthree = (TextView) root.findViewById(R.id.tv_pickthree);
+        tv_pickfour= (TextView) root.findViewById(R.id.tv_pickfour);
 
-        picker_title = (TextView) root.findViewById(R.id_2.picker_title);
+        picker_title = (TextView) root.findViewById(R.id.picker_title);
         if (title != null && !"".equals(title))
             picker_title.setText(title);
-        picker_sure = (TextView) root.findViewById(R.id_2.picker_sure);
+        picker_sure = (TextView) root.findViewById(R.id.picker_sure);
         if (right != null && !"".equals(right))
             picker_sure.setText(right);
 
         //下面开始处理省份具体内容
-        RecyclerView cityView = (RecyclerView) root.findViewById(R.id_2.rv_popcity);
+        RecyclerView cityView = (RecyclerView) root.findViewById(R.id.rv_popcity);
         adapter = new FourPickAdapter(mlist, context);
         cityView.setLayoutManager(new LinearLayoutManager(context));
         cityView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));

@@ -133,11 +133,11 @@ public class DefenseAdapter extends RecyclerView.Adapter<DefenseAdapter.ViewHold
         public ViewHolder(View v) {
             super(v);
             rootView = v;
-            tv_mark = (TextView) v.findViewById(R.id_2.tv_mark);
-            tv_name = (TextView) v.findViewById(R.id_2.tv_name);
-            tv_idcard = (TextView) v.findViewById(R.id_2.tv_idcard);
-            tv_edtinfo = (TextView) v.findViewById(R.id_2.tv_edtinfo);
-            tv_work = (TextView) v.findViewById(R.id_2.tv_work);
+            tv_mark = (TextView) v.findViewById(R.id.tv_mark);
+            tv_name = (TextView) v.findViewById(R.id.tv_name);
+            tv_idcard = (TextView) v.findViewById(R.id.tv_idcard);
+            tv_edtinfo = (TextView) v.findViewById(R.id.tv_edtinfo);
+            tv_work = (TextView) v.findViewById(R.id.tv_work);
 
         }
     }

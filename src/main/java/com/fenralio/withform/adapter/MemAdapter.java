@@ -174,8 +174,8 @@ public class MemAdapter extends RecyclerView.Adapter<MemAdapter.ViewHolder> {
                         View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_rzselect, null);
                         dialog.setContentView(inflate);
 
-                        TextView tv_detetion_auto = (TextView) inflate.findViewById(R.id_2.tv_detetion_auto);
-                        TextView tv_detetion_video = (TextView) inflate.findViewById(R.id_2.tv_detetion_video);
+                        TextView tv_detetion_auto = (TextView) inflate.findViewById(R.id.tv_detetion_auto);
+                        TextView tv_detetion_video = (TextView) inflate.findViewById(R.id.tv_detetion_video);
 
                         // Automatic detection opens AliveActivity with face comparison on and
                         // passes the member id under the "idcard" key.
@@ -296,19 +296,19 @@ public class MemAdapter extends RecyclerView.Adapter<MemAdapter.ViewHolder> {
         public ViewHolder(View v) {
             super(v);
             rootView = v;
-            tv_mark = (TextView) v.findViewById(R.id_2.tv_mark);
-            tv_name = (TextView) v.findViewById(R.id_2.tv_name);
-            tv_idcard = (TextView) v.findViewById(R.id_2.tv_idcard);
-            tv_edtinfo = (TextView) v.findViewById(R.id_2.tv_edtinfo);
-            tv_relation = (TextView) v.findViewById(R.id_2.tv_relation);
-            tv_work = (TextView) v.findViewById(R.id_2.tv_work);
-            imageView_head = (ImageView) v.findViewById(R.id_2.imageView_head);
-            radioGroup = (RadioGroup) v.findViewById(R.id_2.rg);
-            radioButton2 = (RadioButton) v.findViewById(R.id_2.radioButton2);
-            radioButton = (RadioButton) v.findViewById(R.id_2.radioButton);
-            sfl = (SquareFrameLayoutRel) v.findViewById(R.id_2.sfl);
-            tv_photo_msg = (TextView) v.findViewById(R.id_2.tv_photo_msg);
-            tv_scrz = (TextView) v.findViewById(R.id_2.tv_scrz);
+            tv_mark = (TextView) v.findViewById(R.id.tv_mark);
+            tv_name = (TextView) v.findViewById(R.id.tv_name);
+            tv_idcard = (TextView) v.findViewById(R.id.tv_idcard);
+            tv_edtinfo = (TextView) v.findViewById(R.id.tv_edtinfo);
+            tv_relation = (TextView) v.findViewById(R.id.tv_relation);
+            tv_work = (TextView) v.findViewById(R.id.tv_work);
+            imageView_head = (ImageView) v.findViewById(R.id.imageView_head);
+            radioGroup = (RadioGroup) v.findViewById(R.id.rg);
+            radioButton2 = (RadioButton) v.findViewById(R.id.radioButton2);
+            radioButton = (RadioButton) v.findViewById(R.id.radioButton);
+            sfl = (SquareFrameLayoutRel) v.findViewById(R.id.sfl);
+            tv_photo_msg = (TextView) v.findViewById(R.id.tv_photo_msg);
+            tv_scrz = (TextView) v.findViewById(R.id.tv_scrz);
 
         }
     }

@@ -149,13 +149,13 @@ public class PFormAdapter extends RecyclerView.Adapter<PFormAdapter.ViewHolder> 
         public ViewHolder(View v) {
             super(v);
             rootView = v;
-            tv_housetype = (TextView) v.findViewById(R.id_2.tv_housetype);
-            tv_type = (TextView) v.findViewById(R.id_2.tv_type);
-            tv_depname = (TextView) v.findViewById(R.id_2.tv_depname);
-            tv_ensuretype = (TextView) v.findViewById(R.id_2.tv_ensuretype);
-            tv_pcount = (TextView) v.findViewById(R.id_2.tv_pcount);
-            tv_time = (TextView) v.findViewById(R.id_2.tv_time);
-            tv_name = (TextView) v.findViewById(R.id_2.tv_name);
+            tv_housetype = (TextView) v.findViewById(R.id.tv_housetype);
+            tv_type = (TextView) v.findViewById(R.id.tv_type);
+            tv_depname = (TextView) v.findViewById(R.id.tv_depname);
+            tv_ensuretype = (TextView) v.findViewById(R.id.tv_ensuretype);
+            tv_pcount = (TextView) v.findViewById(R.id.tv_pcount);
+            tv_time = (TextView) v.findViewById(R.id.tv_time);
+            tv_name = (TextView) v.findViewById(R.id.tv_name);
 
         }
     }

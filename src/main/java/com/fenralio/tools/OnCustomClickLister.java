@@ -1,0 +1,8 @@
+package com.fenralio.tools;
+
+public interface OnCustomClickLister {
+
+    void onLeftClick();
+
+    void onRightClick();
+}

@@ -1,0 +1,6 @@
+package com.fenralio.tools.sign;
+
+public interface DialogListener {
+
+    void refreshActivity(Object object);
+}
