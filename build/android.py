@@ -30,7 +30,7 @@ def sources(roots, ending):
 
 
 def run(*args):
-    print('+', ' '.join(a if len(a) < 200 else a[:200] + '...' for a in args), flush=True)
+    print('+', ' '.join(args)[:300], flush=True)
     if subprocess.run(args).returncode:
         sys.exit(f'{args[0]} failed')
 
@@ -86,7 +86,7 @@ def main():
     cp = os.pathsep.join(jars + [T + '/aar-classes.jar'])
     kotlinc = os.pathsep.join(sources([T + '/kotlinc'], '.jar'))
     plugin = sources([T + '/kotlin-plugin'], '.jar')[0]
-    run('java', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
+    run('java', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-nowarn',
         '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:ignore',
         '-jvm-target', '1.8', '-cp', cp, '-d', out,
         '-Xplugin=' + plugin, '-P', 'plugin:org.jetbrains.kotlin.android:package=com.fenralio',
