@@ -1,33 +1,51 @@
 package com.fenralio;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenralio.tools.SharePreferenceUtil;
+import com.fenralio.tools.http.callback.SuccessCallBack;
+import com.fenralio.tools.http.request.MyRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import server.ReportServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs each test against a fresh report server stand-in in this JVM. */
+/**
+ * Runs each test against a fresh report server stand-in in this JVM, with the app's process-wide
+ * state (preferences handle, event bus) as a new process has it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String NAME = "张秀兰";
+    protected static final String ID_NUMBER = "410102197803150026";
+    protected static final String HH_ID = "HH410102001";
+    protected static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
     protected ReportServer server;
 
     @Before
     public void startServer() throws Exception {
+        setStatic(SharePreferenceUtil.class, "sp", null);
+        setStatic(EventBus.class, "defaultInstance", null);
         server = ReportServer.start(Paths.get("stubs/server/households.json"));
     }
 
@@ -36,9 +54,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     /** Lets the main looper run until the condition holds (requests answer on other threads). */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -47,21 +71,46 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return activity;
     }
 
-    /** The next activity the given one started, as a launched activity. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** The next screen the activity started, passing over permission requests; null if none. */
+    protected static Intent nextScreen(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", next != null);
-        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
+        while (next != null && PERMISSION_REQUEST.equals(next.getAction())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Opens the screen that the given activity started, checking its type. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextScreen(from);
+        assertNotNull("no activity started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
     }
 
-    protected static void storeLogin(Activity context, String userid) {
-        SharePreferenceUtil.INSTANCE.setValue(context, "userid", userid);
+    /** Logs the household in through the app's own request and stores the ids as LoginActivity does. */
+    protected static void logIn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        final Object[] data = new Object[1];
+        new MyRequest(app, new SuccessCallBack() {
+            @Override
+            public void onSuccess(Object object, int requestCode) {
+                data[0] = object;
+            }
+
+            @Override
+            public void onError(Object object, int requestCode) {
+            }
+        }).postLogin(NAME, ID_NUMBER);
+        waitUntil(() -> data[0] != null);
+        JSONObject result = (JSONObject) JSON.toJSON(data[0]);
+        SharePreferenceUtil.INSTANCE.setValue(app, "userid", result.getString("userid"));
+        SharePreferenceUtil.INSTANCE.setValue(app, "hh_id", result.getString("hhid"));
+        SharePreferenceUtil.INSTANCE.setValue(app, "username", result.getString("hname"));
     }
 }

@@ -236,8 +236,8 @@ public class MainWithFormActivity extends BaseActivity implements View.OnClickLi
     public void setData() {
         textView111.setText(formInfoBean.getFamilyBasicInfo().getHouse_name());
         tv_cardnumber.setText(formInfoBean.getFamilyBasicInfo().getHouse_idcard());
-        // Any value other than "2", including an empty string, shows the female icon.
-        if (formInfoBean.getFamilyBasicInfo().getHouse_gender().equals("2")) {
+        // "1" selects the male icon, as on the edit screen; any other value shows the female one.
+        if (formInfoBean.getFamilyBasicInfo().getHouse_gender().equals("1")) {
             iv_gender.setImageResource(R.mipmap.icon_male);
         } else {
             iv_gender.setImageResource(R.mipmap.icon_female);
