@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -112,5 +114,14 @@ public abstract class AppTestBase {
         SharePreferenceUtil.INSTANCE.setValue(app, "userid", result.getString("userid"));
         SharePreferenceUtil.INSTANCE.setValue(app, "hh_id", result.getString("hhid"));
         SharePreferenceUtil.INSTANCE.setValue(app, "username", result.getString("hname"));
+    }
+
+    /** Lays the list out and taps its row at the position. */
+    protected static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
