@@ -13,7 +13,10 @@ import com.fenralio.tools.SharePreferenceUtil;
 import com.fenralio.tools.http.callback.SuccessCallBack;
 import com.fenralio.tools.http.request.MyRequest;
 
+import com.baseeasy.eventbuslib.eventbus.EventMessage;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -116,12 +119,39 @@ public abstract class AppTestBase {
         SharePreferenceUtil.INSTANCE.setValue(app, "username", result.getString("hname"));
     }
 
-    /** Lays the list out and taps its row at the position. */
-    protected static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out and gives the row at the position. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Collects what the screens post on the event bus. */
+    public static class Posts {
+        public final java.util.List<EventMessage<?>> messages = new java.util.ArrayList<>();
+
+        public Posts() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onEvent(EventMessage<?> message) {
+            messages.add(message);
+        }
+
+        public EventMessage<?> last(String flag) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (messages.get(i).getFlag().equals(flag)) {
+                    return messages.get(i);
+                }
+            }
+            throw new AssertionError("nothing posted under " + flag);
+        }
     }
 }
