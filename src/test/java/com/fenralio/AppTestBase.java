@@ -1,9 +1,11 @@
 package com.fenralio;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import server.ReportServer;
@@ -37,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test against a fresh report server stand-in in this JVM, with the app's process-wide
- * state (preferences handle, event bus) as a new process has it.
+ * state (preferences handle, event bus, file provider paths) as a new process has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -51,7 +57,12 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         setStatic(SharePreferenceUtil.class, "sp", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         server = ReportServer.start(Paths.get("stubs/server/households.json"));
+        // On a device the public folders lie in external storage, where the FileProvider looks.
+        Path storage = Files.createTempDirectory("external");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
     }
 
     @After
@@ -117,6 +128,12 @@ public abstract class AppTestBase {
         SharePreferenceUtil.INSTANCE.setValue(app, "userid", result.getString("userid"));
         SharePreferenceUtil.INSTANCE.setValue(app, "hh_id", result.getString("hhid"));
         SharePreferenceUtil.INSTANCE.setValue(app, "username", result.getString("hname"));
+    }
+
+    /** Presses a dialog's button and lets its handler run. */
+    protected static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out and gives the row at the position. */
