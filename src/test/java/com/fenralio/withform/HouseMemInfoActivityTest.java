@@ -139,22 +139,22 @@ public class HouseMemInfoActivityTest extends AppTestBase {
         assertTrue(list.isFinishing());
     }
 
-    private static Intent capture(HouseMemInfoActivity list, int position) throws Exception {
-        grant(list, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        holder(list, position).sfl.performClick();
-        Intent capture = shadowOf(list).getNextStartedActivityForResult().intent;
+    /** Taps the view, lets the camera write a photo where the app asked and returns to the app. */
+    private static void capture(Activity screen, android.view.View photo) throws Exception {
+        grant(screen, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photo.performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.fenralio.fileprovider", output.getAuthority());
         writeFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
-        shadowOf(list).receiveResult(capture, Activity.RESULT_OK, null);
-        return capture;
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     @Test
     public void photoWithoutFaceIsRefused() throws Exception {
         HouseMemInfoActivity list = openMembers(member("M001", "张秀兰", ""), member("M002", "李明", ""));
-        capture(list, 1);
+        capture(list, holder(list, 1).sfl);
         waitUntil(() -> "未识别到人脸，请从新拍照".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", list.getFamilyMembers().get(1).getPhotourl());
     }
@@ -163,11 +163,17 @@ public class HouseMemInfoActivityTest extends AppTestBase {
     @Config(shadows = FaceFound.class)
     public void photoWithFaceIsUploadedToTheMember() throws Exception {
         HouseMemInfoActivity list = openMembers(member("M001", "张秀兰", ""), member("M002", "李明", ""));
-        capture(list, 1);
+        capture(list, holder(list, 1).sfl);
         waitUntil(() -> list.getFamilyMembers().get(1).getPhotourl().startsWith(FILES));
         FamilyMember photographed = list.getFamilyMembers().get(1);
         assertEquals(photographed.getPhotourl(), FILES + photographed.getAd_photo());
         assertEquals("", list.getFamilyMembers().get(0).getPhotourl());
+
+        Intent intent = new Intent(list, AddHouseMemActivity.class).putExtra("hh_id", HH_ID).putExtra("show_state", 2);
+        AddHouseMemActivity add = open(AddHouseMemActivity.class, intent);
+        capture(add, add.findViewById(R.id.cl_member_photo));
+        waitUntil(() -> add.getFamilyMember().getPhotourl().startsWith(FILES));
+        assertEquals(add.getFamilyMember().getPhotourl(), FILES + add.getFamilyMember().getAd_photo());
     }
 
     private static void addCameras() {
