@@ -40,12 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.fenralio.withform.MainWithFormActivityTest.imageRes;
 import static com.fenralio.withform.MainWithFormActivityTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,11 +86,22 @@ public class HouseMemInfoActivityTest extends AppTestBase {
     }
 
     private static File writeFile(File file) throws Exception {
+        return writeFile(file, 120);
+    }
+
+    private static File writeFile(File file, int width) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** What the report server stored under the name. */
+    private static byte[] stored(String name) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(FILES + name).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static void grant(Activity activity, String... perms) {
@@ -211,15 +224,16 @@ public class HouseMemInfoActivityTest extends AppTestBase {
         assertEquals(R.mipmap.icon_light_off, imageRes(alive, R.id.iv_light));
 
         File images = new File(Environment.getExternalStorageDirectory(), "withform/IMG");
-        writeFile(new File(images, "M0021.jpg"));
-        writeFile(new File(images, "M0022.jpg"));
+        File first = writeFile(new File(images, "M0021.jpg"), 100);
+        File second = writeFile(new File(images, "M0022.jpg"), 200);
         alive.resultCallback(4, 2, "检测完成");
         assertTrue(alive.isFinishing());
         waitUntil(() -> "上传认证图像成功".equals(ShadowToast.getTextOfLatestToast()));
         FamilyMember checked = list.getFamilyMembers().get(1);
         assertEquals("2", checked.getCertification_type());
         assertEquals(2, checked.getCertification_imgs().size());
-        assertFalse(checked.getCertification_imgs().get(0).equals(checked.getCertification_imgs().get(1)));
+        assertArrayEquals(Files.readAllBytes(first.toPath()), stored(checked.getCertification_imgs().get(0)));
+        assertArrayEquals(Files.readAllBytes(second.toPath()), stored(checked.getCertification_imgs().get(1)));
     }
 
     @Test
