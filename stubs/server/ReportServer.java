@@ -92,7 +92,7 @@ public class ReportServer {
         } else {
             answer = answer("false", "apperr002", "不支持的请求", null);
         }
-        send(exchange, 200, answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, "application/json; charset=utf-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
     private JSONObject login(JSONObject json) {
@@ -145,9 +145,9 @@ public class ReportServer {
     private void file(HttpExchange exchange) throws IOException {
         Path path = files.resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
         if (Files.isRegularFile(path)) {
-            send(exchange, 200, Files.readAllBytes(path));
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(path));
         } else {
-            send(exchange, 404, new byte[0]);
+            send(exchange, 404, "text/plain", new byte[0]);
         }
     }
 
@@ -160,9 +160,8 @@ public class ReportServer {
         return answer;
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", status == 200 && body.length > 0 && body[0] == '{'
-                ? "application/json; charset=utf-8" : "application/octet-stream");
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

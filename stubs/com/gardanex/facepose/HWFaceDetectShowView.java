@@ -12,11 +12,6 @@ public class HWFaceDetectShowView extends View {
     public boolean bStartRec;
     public int cameraStyle;
     private int lightState;
-    private String uid;
-    private boolean faceContrast;
-    private String bitstr;
-    private SurfaceView surfaceView;
-    private IResultCallback callback;
 
     public HWFaceDetectShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,24 +28,21 @@ public class HWFaceDetectShowView extends View {
         bStartRec = false;
     }
 
+    // Without an engine nothing is detected, so the member, the reference photo, the preview
+    // surface and the result callback go unused.
     public void setUid(String uid) {
-        this.uid = uid;
     }
 
     public void setFaceContrast(boolean faceContrast) {
-        this.faceContrast = faceContrast;
     }
 
     public void setBitstr(String bitstr) {
-        this.bitstr = bitstr;
     }
 
     public void setSurfaceView(SurfaceView surfaceView) {
-        this.surfaceView = surfaceView;
     }
 
     public void onResultCallback(IResultCallback callback) {
-        this.callback = callback;
     }
 
     public void initThisFeature() {

@@ -18,9 +18,6 @@ public class PermissionRequest {
         private final Fragment fragment;
         private final int requestCode;
         private final String[] perms;
-        private String rationale;
-        private String positiveButtonText;
-        private String negativeButtonText;
 
         public Builder(Fragment fragment, int requestCode, String... perms) {
             this.fragment = fragment;
@@ -28,18 +25,16 @@ public class PermissionRequest {
             this.perms = perms;
         }
 
+        // The stand-in asks the system at once, with no rationale dialog of its own.
         public Builder setRationale(String rationale) {
-            this.rationale = rationale;
             return this;
         }
 
         public Builder setPositiveButtonText(String text) {
-            this.positiveButtonText = text;
             return this;
         }
 
         public Builder setNegativeButtonText(String text) {
-            this.negativeButtonText = text;
             return this;
         }
 
