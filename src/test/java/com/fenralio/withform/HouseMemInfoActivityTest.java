@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -46,7 +45,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.fenralio.withform.MainWithFormActivityTest.imageRes;
-import static com.fenralio.withform.MainWithFormActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
