@@ -51,10 +51,10 @@ class HouseDefenseActivity : BaseActivity(), View.OnClickListener {
             when (eventm.code) {
                 1 -> {
                     val supportBean = eventm.event as SupportBean
-                    // Replace the first entry with the same ID card number
+                    // Replace the first entry with the same memid
                     for (index in 0 until houseOtherData.supportBeans.size) {
-                        // If no entry has this ID card number, the list stays unchanged.
-                        if (supportBean.idcard == houseOtherData.supportBeans[index].idcard) {
+                        // If no entry has this memid, the list stays unchanged.
+                        if (supportBean.memid == houseOtherData.supportBeans[index].memid) {
                             houseOtherData.supportBeans[index] = supportBean
                             break
 

@@ -44,6 +44,7 @@ public class ReportSectionsTest extends AppTestBase {
     public void supportersAreAddedEditedDeletedAndPassedToProperty() {
         HouseOtherData data = new HouseOtherData();
         SupportBean father = new SupportBean();
+        father.setMemid("S001");
         father.setName("张建国");
         father.setIdcard("410102195001010015");
         father.setWorkcode(1);
@@ -77,13 +78,22 @@ public class ReportSectionsTest extends AppTestBase {
         assertEquals("0", list.getHouseOtherData().getSupportBeans().get(0).getSurvival());
         assertEquals(2, list.getHouseOtherData().getSupportBeans().size());
 
+        ((DefenseAdapter.ViewHolder) row(rows, 0)).tv_edtinfo.performClick();
+        AddHouseDefenseActivity fix = follow(list, AddHouseDefenseActivity.class);
+        type(fix, R.id.edt_name, "张建民");
+        type(fix, R.id.edt_idcard, "410102195001010023");
+        fix.findViewById(R.id.tv_save).performClick();
+        assertEquals("张建民", ((DefenseAdapter.ViewHolder) row(rows, 0)).tv_name.getText().toString());
+        assertEquals("410102195001010023", ((DefenseAdapter.ViewHolder) row(rows, 0)).tv_idcard.getText().toString());
+        assertEquals(2, rows.getAdapter().getItemCount());
+
         row(rows, 1).itemView.performLongClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, list.getHouseOtherData().getSupportBeans().size());
 
         list.findViewById(R.id.tv_next).performClick();
         HouseOtherData next = passedOn(list);
-        assertEquals("张建国", next.getSupportBeans().get(0).getName());
+        assertEquals("张建民", next.getSupportBeans().get(0).getName());
         assertEquals("0", next.getSupportBeans().get(0).getSurvival());
     }
 
