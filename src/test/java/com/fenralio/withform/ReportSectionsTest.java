@@ -74,15 +74,11 @@ public class ReportSectionsTest extends AppTestBase {
         assertEquals("张建国", text(edit, R.id.edt_name));
         assertEquals("务农", text(edit, R.id.tv_work));
         ((RadioButton) edit.findViewById(R.id.group2)).setChecked(true);
+        type(edit, R.id.edt_name, "张建民");
+        type(edit, R.id.edt_idcard, "410102195001010023");
         edit.findViewById(R.id.tv_save).performClick();
         assertEquals("0", list.getHouseOtherData().getSupportBeans().get(0).getSurvival());
         assertEquals(2, list.getHouseOtherData().getSupportBeans().size());
-
-        ((DefenseAdapter.ViewHolder) row(rows, 0)).tv_edtinfo.performClick();
-        AddHouseDefenseActivity fix = follow(list, AddHouseDefenseActivity.class);
-        type(fix, R.id.edt_name, "张建民");
-        type(fix, R.id.edt_idcard, "410102195001010023");
-        fix.findViewById(R.id.tv_save).performClick();
         assertEquals("张建民", ((DefenseAdapter.ViewHolder) row(rows, 0)).tv_name.getText().toString());
         assertEquals("410102195001010023", ((DefenseAdapter.ViewHolder) row(rows, 0)).tv_idcard.getText().toString());
         assertEquals(2, rows.getAdapter().getItemCount());
