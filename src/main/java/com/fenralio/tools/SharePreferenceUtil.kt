@@ -31,9 +31,9 @@ object SharePreferenceUtil {
             is Long ->
                 return editer.putLong(key, value).commit()
             is Set<*> ->
-                IllegalArgumentException("Value can not be Set object!")
+                throw IllegalArgumentException("Value can not be Set object!")
         }
-        // Types not matched above, such as Double or Set, are not stored and return false.
+        // Types not matched above, such as Double, are not stored and return false.
         return false
     }
 

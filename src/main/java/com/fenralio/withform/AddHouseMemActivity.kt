@@ -3,6 +3,7 @@ package com.fenralio.withform
 import android.Manifest
 import android.app.Activity
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.content.Context
 import android.content.Intent
@@ -375,6 +376,17 @@ class AddHouseMemActivity : BaseActivity(), View.OnClickListener {
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, muri)
         startActivityForResult(cameraIntent, REQUEST_TAKE_PHOTO_CODE)
+    }
+
+    // The camera may outlast this activity, so the path it writes to is kept across recreation.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoPath", photoPath)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        photoPath = savedInstanceState.getString("photoPath")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

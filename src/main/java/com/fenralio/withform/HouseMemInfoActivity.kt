@@ -253,6 +253,20 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
         startActivityForResult(intent, REQUEST_TAKE_PHOTO_CODE)
     }
 
+    // The camera may outlast this activity, so the member and the path it writes to are kept
+    // across recreation.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoPath", photoPath)
+        outState.putSerializable("pos", pos)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        photoPath = savedInstanceState.getString("photoPath")
+        pos = savedInstanceState.getSerializable("pos") as Int?
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_TAKE_PHOTO_CODE) {
@@ -345,7 +359,10 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                        adapter.notifyDataSetChanged()
                        ToastUtil.info(this@HouseMemInfoActivity,"上传认证视频成功")
                    }
+                   // The member counts as certified only once the video is on the server.
                    override fun onError(result: Any, fanhuiKey: Int) {
+                       familyMembers[position].certification_type="0"
+                       adapter.notifyDataSetChanged()
                    }
 
                })

@@ -29,13 +29,16 @@ import com.gardanex.ui.AliveActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,9 +129,15 @@ public class HouseMemInfoActivityTest extends AppTestBase {
         edit.findViewById(R.id.tv_save).performClick();
         assertEquals("李明明", holder(list, 1).tv_name.getText().toString());
 
-        holder(list, 2).itemView.performLongClick();
+        holder(list, 0).radioButton2.performClick();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        row((RecyclerView) shadowOf(first).getView(), 0).itemView.findViewById(R.id.tv_title).performClick();
+        press(first, DialogInterface.BUTTON_POSITIVE);
+        // The long press is consumed, and the row that takes the deleted one's place shows no change.
+        assertTrue(holder(list, 0).itemView.performLongClick());
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, list.getFamilyMembers().size());
+        assertFalse(holder(list, 0).radioButton2.isChecked());
 
         holder(list, 1).radioButton2.performClick();
         AlertDialog changes = ShadowAlertDialog.getLatestAlertDialog();
@@ -145,27 +154,38 @@ public class HouseMemInfoActivityTest extends AppTestBase {
 
         list.findViewById(R.id.tv_next).performClick();
         List<?> posted = (List<?>) posts.last(HouseMemInfoActivity.Companion.getTAG()).getEvent();
-        assertEquals(Arrays.asList("张秀兰", "李明明"), Arrays.asList(((FamilyMember) posted.get(0)).getMember_name(),
+        assertEquals(Arrays.asList("李明明", "李娜"), Arrays.asList(((FamilyMember) posted.get(0)).getMember_name(),
                 ((FamilyMember) posted.get(1)).getMember_name()));
         assertTrue(list.isFinishing());
     }
 
-    /** Taps the view, lets the camera write a photo where the app asked and returns to the app. */
-    private static void capture(Activity screen, android.view.View photo) throws Exception {
+    /**
+     * Taps the view, lets the camera write a photo where the app asked and returns to the app, which
+     * the system may have rebuilt meanwhile; gives the screen that gets the photo.
+     */
+    private static <T extends Activity> T capture(T screen, android.view.View photo, boolean rebuilt) throws Exception {
         grant(screen, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         photo.performClick();
-        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Intent capture = camera.intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.fenralio.fileprovider", output.getAuthority());
         writeFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        if (!rebuilt) {
+            shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+            return screen;
+        }
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        T again = controller.recreate().get();
+        shadowOf(again).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        return again;
     }
 
     @Test
     public void photoWithoutFaceIsRefused() throws Exception {
         HouseMemInfoActivity list = openMembers(member("M001", "张秀兰", ""), member("M002", "李明", ""));
-        capture(list, holder(list, 1).sfl);
+        capture(list, holder(list, 1).sfl, false);
         waitUntil(() -> "未识别到人脸，请从新拍照".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", list.getFamilyMembers().get(1).getPhotourl());
     }
@@ -173,16 +193,16 @@ public class HouseMemInfoActivityTest extends AppTestBase {
     @Test
     @Config(shadows = FaceFound.class)
     public void photoWithFaceIsUploadedToTheMember() throws Exception {
-        HouseMemInfoActivity list = openMembers(member("M001", "张秀兰", ""), member("M002", "李明", ""));
-        capture(list, holder(list, 1).sfl);
+        HouseMemInfoActivity shown = openMembers(member("M001", "张秀兰", ""), member("M002", "李明", ""));
+        HouseMemInfoActivity list = capture(shown, holder(shown, 1).sfl, true);
         waitUntil(() -> list.getFamilyMembers().get(1).getPhotourl().startsWith(FILES));
         FamilyMember photographed = list.getFamilyMembers().get(1);
         assertEquals(photographed.getPhotourl(), FILES + photographed.getAd_photo());
         assertEquals("", list.getFamilyMembers().get(0).getPhotourl());
 
         Intent intent = new Intent(list, AddHouseMemActivity.class).putExtra("hh_id", HH_ID).putExtra("show_state", 2);
-        AddHouseMemActivity add = open(AddHouseMemActivity.class, intent);
-        capture(add, add.findViewById(R.id.cl_member_photo));
+        AddHouseMemActivity opened = open(AddHouseMemActivity.class, intent);
+        AddHouseMemActivity add = capture(opened, opened.findViewById(R.id.cl_member_photo), true);
         waitUntil(() -> add.getFamilyMember().getPhotourl().startsWith(FILES));
         assertEquals(add.getFamilyMember().getPhotourl(), FILES + add.getFamilyMember().getAd_photo());
     }

@@ -53,11 +53,8 @@ public class DBManager {
         // newer asset.
         if (!dbf.exists()) {
             //导入数据库文件
-            try {
-                InputStream is;
-                is = mContext.getResources().getAssets().open(ASSETS_NAME);
-
-                OutputStream os = new FileOutputStream(dbf);
+            try (InputStream is = mContext.getResources().getAssets().open(ASSETS_NAME);
+                 OutputStream os = new FileOutputStream(dbf)) {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count = 0;
                 // read returns -1 at end of stream, so any count not above zero ends the copy.
@@ -65,15 +62,15 @@ public class DBManager {
                     os.write(buffer, 0, count);
                 }
                 os.flush();
-                os.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed and the old database kept, so the next run copies again.
+                dbf.delete();
+                return;
             }
 
             try {
-                // The old database is deleted only on the run that installs unit3.db. This runs
-                // even if the copy above threw.
+                // The old database is deleted only on the run that installs unit3.db.
                 File olddb = new File(DB_PATH + OLDDB_NAME);
                 if (olddb.exists()) {
                     olddb.delete();

@@ -43,8 +43,11 @@ public class PermissionFragment extends Fragment implements EasyPermissions.Perm
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Without this forwarding, EasyPermissions never sees the dialog result. The annotated
-        // method would not re-run, and onGranted would not fire after a grant.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // method would not re-run, and onGranted would not fire after a grant. A fragment the
+        // system recreated has no callback (nor perms) to re-run with, so it forwards nothing.
+        if (permissioncallback != null) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        }
     }
 
     @Nullable

@@ -192,8 +192,8 @@ public class FourPickView {
         tv_pickone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tabs without text do nothing.
-                if(tv_pickone.getText()!=null&&!tv_pickone.getText().equals("")&&!tv_pickone.getText().equals("请下载区划信息")){
+                // Tabs without text, or with the placeholder row's text, do nothing.
+                if(tv_pickone.getText()!=null&&!tv_pickone.getText().equals("")&&!tv_pickone.getText().equals("请下载最新应用")){
                     type=1;
                     tv_pickone.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                     tv_picktwo.setVisibility(View.INVISIBLE);

@@ -101,11 +101,12 @@ public class MemAdapter extends RecyclerView.Adapter<MemAdapter.ViewHolder> {
             @Override
             public boolean onLongClick(View view) {
                 // As in the other adapters, long presses are only reported while the list has more
-                // than one row.
+                // than one row. A reported one is consumed, so no click follows it.
                 if (mList.size() > 1) {
                     int position = vh.getLayoutPosition();
                     if (mOnItemLongClickListener != null) {
                         mOnItemLongClickListener.onItemLongClick(vh.itemView, position);
+                        return true;
                     }
                 }
                 return false;
@@ -222,6 +223,7 @@ public class MemAdapter extends RecyclerView.Adapter<MemAdapter.ViewHolder> {
 
         // radioButton2 is checked as soon as any change item is selected; the loop stops at the
         // first match. The change-item list must not be null.
+        holder.radioButton2.setChecked(false);
         for (int i = 0; i < memberBean.getDbChangeItem().size(); i++) {
             if (memberBean.getDbChangeItem().get(i).isIs_select()) {
                 holder.radioButton2.setChecked(true);

@@ -93,8 +93,9 @@ public class SelectChangeAdapter extends RecyclerView.Adapter<SelectChangeAdapte
         //通过holder将控件和数据源绑定起来
         holder.tv_title.setText(mList.get(position).getName());
 
-        // This runs before the listener below is set, so restoring the saved state does not go
-        // through this binding's listener.
+        // The previous binding's listener is removed first, so restoring the saved state goes
+        // through no listener.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(mList.get(position).isIs_select());
 
         holder.tv_title.setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,8 @@ public class PermissionUtilsTest {
 
     @Test
     public void callbackRunsOnceTheWholeRequestIsGrantedAndNotOnADenial() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         int[] calls = new int[1];
         PermissionUtils.getInstance().cameraPermission(activity, () -> calls[0]++);
         assertEquals(0, calls[0]);
@@ -38,5 +40,11 @@ public class PermissionUtilsTest {
 
         PermissionUtils.getInstance().cameraPermission(activity, () -> calls[0] += 10);
         assertEquals("held permissions call back at once", 11, calls[0]);
+
+        // The fragment the system rebuilds with its activity has no callback for a late grant.
+        Activity again = controller.recreate().get();
+        ((PermissionFragment) again.getFragmentManager().findFragmentByTag(PermissionUtils.FRAGMENT_TAG))
+                .onRequestPermissionsResult(103, CAMERA, all);
+        assertEquals(11, calls[0]);
     }
 }

@@ -106,7 +106,7 @@ public abstract class StringDialogCallback extends StringCallback {
                 e.printStackTrace();
             }
 
-            CrashReport.postCatchedException(response.getException());
+            CrashReport.postCatchedException(new IllegalStateException("服务器出错了" + response.code()));
         }
 
     }
