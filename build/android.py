@@ -92,6 +92,12 @@ def main():
         '-Xplugin=' + plugin, '-P', 'plugin:org.jetbrains.kotlin.android:package=com.fenralio',
         '-P', 'plugin:org.jetbrains.kotlin.android:variant=main;src/main/res', *MAIN_SOURCES)
     javac(sources(MAIN_SOURCES, '.java'), cp + os.pathsep + out, out)
+    # The report server stand-in serves HTTPS with this key, which the tests trust (pom.xml).
+    if not os.path.exists(T + '/report-server.p12'):
+        run('keytool', '-genkeypair', '-alias', 'report-server', '-keyalg', 'RSA', '-keysize', '2048',
+            '-validity', '3650', '-dname', 'CN=report-server.example',
+            '-ext', 'SAN=dns:report-server.example,dns:api.example', '-storetype', 'PKCS12',
+            '-keystore', T + '/report-server.p12', '-storepass', 'report-server')
 
 
 def javac(files, cp, out):

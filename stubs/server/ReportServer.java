@@ -1,14 +1,15 @@
 // Stand-in for the report server (regularReport.do), which can't be had here: a small working
-// replacement on 127.0.0.1:9001 that reads its households from households.json beside it and
-// keeps what the app saves in memory. Actions: login, detail, up, head; files it stored are
-// served back under /appdb/files/.
+// replacement on 127.0.0.1:9001, over HTTPS with the key that the build makes, that reads its
+// households from households.json beside it and keeps what the app saves in memory. Actions:
+// login, detail, up, head; files it stored are served back under /appdb/files/.
 package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,11 +33,18 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ReportServer {
     public static final int PORT = 9001;
-    private static final String BASE = "http://report-server.example:" + PORT + "/appdb/files/";
+    private static final String BASE = "https://report-server.example:" + PORT + "/appdb/files/";
 
-    private final HttpServer http;
+    /** The key that the build makes for the server's names (build/android.py). */
+    public static final String KEYSTORE = "target/report-server.p12";
+    private static final char[] PASSWORD = "report-server".toCharArray();
+
+    private final HttpsServer http;
     private final Map<String, JSONObject> households = new HashMap<>();
     private final Set<String> userids = new HashSet<>();
     private final Path files;
@@ -45,10 +55,25 @@ public class ReportServer {
             households.put(list.getJSONObject(i).getString("hh_id"), list.getJSONObject(i));
         }
         files = Files.createTempDirectory("report-server");
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/appdb/regularReport.do", this::report);
         http.createContext("/appdb/files/", this::file);
         http.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server with the households in the given file. */

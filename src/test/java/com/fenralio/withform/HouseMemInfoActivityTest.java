@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HouseMemInfoActivityTest extends AppTestBase {
-    private static final String FILES = "http://report-server.example:9001/appdb/files/";
+    private static final String FILES = "https://report-server.example:9001/appdb/files/";
 
     /** The device's face detector, finding one face in any photo. */
     @Implements(FaceDetector.class)

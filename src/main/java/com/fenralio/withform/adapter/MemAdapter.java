@@ -221,8 +221,9 @@ public class MemAdapter extends RecyclerView.Adapter<MemAdapter.ViewHolder> {
                 .apply(myOptions)
                 .into(holder.imageView_head);
 
-        // radioButton2 is checked as soon as any change item is selected; the loop stops at the
-        // first match. The change-item list must not be null.
+        // radioButton2 starts unchecked, since the holder may have shown another member, and is
+        // checked as soon as any change item is selected; the loop stops at the first match. The
+        // change-item list must not be null.
         holder.radioButton2.setChecked(false);
         for (int i = 0; i < memberBean.getDbChangeItem().size(); i++) {
             if (memberBean.getDbChangeItem().get(i).isIs_select()) {

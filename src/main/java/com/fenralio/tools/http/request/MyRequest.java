@@ -89,7 +89,7 @@ public class MyRequest extends IBaseRequest {
         jsonObject.put("hidentity", hidentity);
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", jsonObject.toJSONString());
-        postRequestForCode("http://report-server.example:9001/appdb/regularReport.do?action=login", httpParams, 0, true);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=login", httpParams, 0, true);
     }
 
     /**
@@ -103,7 +103,7 @@ public class MyRequest extends IBaseRequest {
         jsonObject = addUserParameter(jsonObject);
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", jsonObject.toJSONString());
-        postRequestForCode("http://report-server.example:9001/appdb/regularReport.do?action=detail", httpParams, 1, false);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=detail", httpParams, 1, false);
     }
 
     /**
@@ -119,7 +119,7 @@ public class MyRequest extends IBaseRequest {
         httpParams.put("json", jsonObject.toJSONString());
         if (sign_file != null)
             httpParams.put("sign_file", sign_file);
-        postRequestForCodeFromData("http://report-server.example:9001/appdb/regularReport.do?action=up", httpParams, 2, true);
+        postRequestForCodeFromData("https://report-server.example:9001/appdb/regularReport.do?action=up", httpParams, 2, true);
     }
 
     /**
@@ -137,7 +137,7 @@ public class MyRequest extends IBaseRequest {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", userData.toJSONString());
         httpParams.put("img", new File(imagePath));
-        postRequestForCode("http://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, 3, true);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, 3, true);
     }
 
     /**
@@ -160,7 +160,7 @@ public class MyRequest extends IBaseRequest {
         }
 
         httpParams.putFileParams("img", files);
-        postRequestForCode("http://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, 3, true);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, 3, true);
     }
 
     /**

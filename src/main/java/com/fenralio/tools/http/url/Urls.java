@@ -2,7 +2,7 @@ package com.fenralio.tools.http.url;
 
 public class Urls {
 
-    public static final String COMMONHOST="http://api.example:9001/appdb/";
+    public static final String COMMONHOST="https://api.example:9001/appdb/";
     /*登录*/
     public static final String LOGIN=    COMMONHOST+"regularReport.do?action=login";
     public static final int LOGIN_CODE=0;
