@@ -41,7 +41,7 @@ public class ReportServer {
     private static final String BASE = "https://report-server.example:" + PORT + "/appdb/files/";
 
     /** The key that the build makes for the server's names (build/android.py). */
-    public static final String KEYSTORE = "target/report-server.p12";
+    private static final String KEYSTORE = "target/report-server.p12";
     private static final char[] PASSWORD = "report-server".toCharArray();
 
     private final HttpsServer http;
