@@ -9,6 +9,7 @@ import com.fenralio.tools.SharePreferenceUtil;
 import com.fenralio.tools.http.base.IBaseRequest;
 import com.fenralio.tools.http.callback.SuccessCallBack;
 import com.fenralio.tools.http.requestbean.UserParameter;
+import com.fenralio.tools.http.url.Urls;
 import com.fenralio.withform.bean.FormInfoBean;
 
 import java.io.File;
@@ -33,16 +34,16 @@ public class MyRequest extends IBaseRequest {
     @Override
     public void onRequestSuccess(String s, int requestCode) {
         switch (requestCode) {
-            case 0:
+            case Urls.LOGIN_CODE:
                 handleResult_for_data(s, requestCode);
                 break;
-            case 1:
+            case Urls.QUERY_USER_CODE:
                 handleResult_for_data(s, requestCode);
                 break;
-            case 2:
+            case Urls.UP_USER_DATA_CODE:
                 handleResult(ResponseResult.class, s, requestCode);
                 break;
-            case 3:
+            case Urls.UP_MEMBER_IMAGE_CODE:
                 handleResult_for_data(s, requestCode);
                 break;
         }
@@ -58,19 +59,19 @@ public class MyRequest extends IBaseRequest {
     public void onRequestError(Object o, int requestCode) {
         switch (requestCode) {
             //登陆
-            case 0:
+            case Urls.LOGIN_CODE:
                 handleError(o, requestCode);
                 break;
             //查询用户基本信息
-            case 1:
+            case Urls.QUERY_USER_CODE:
                 handleError(o, requestCode);
                 break;
             //上传用户基本信息
-            case 2:
+            case Urls.UP_USER_DATA_CODE:
                 handleError(o, requestCode);
                 break;
             //上传用户头像
-            case 3:
+            case Urls.UP_MEMBER_IMAGE_CODE:
                 handleError(o, requestCode);
                 break;
         }
@@ -89,7 +90,7 @@ public class MyRequest extends IBaseRequest {
         jsonObject.put("hidentity", hidentity);
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", jsonObject.toJSONString());
-        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=login", httpParams, 0, true);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=login", httpParams, Urls.LOGIN_CODE, true);
     }
 
     /**
@@ -103,7 +104,7 @@ public class MyRequest extends IBaseRequest {
         jsonObject = addUserParameter(jsonObject);
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", jsonObject.toJSONString());
-        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=detail", httpParams, 1, false);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=detail", httpParams, Urls.QUERY_USER_CODE, false);
     }
 
     /**
@@ -119,7 +120,7 @@ public class MyRequest extends IBaseRequest {
         httpParams.put("json", jsonObject.toJSONString());
         if (sign_file != null)
             httpParams.put("sign_file", sign_file);
-        postRequestForCodeFromData("https://report-server.example:9001/appdb/regularReport.do?action=up", httpParams, 2, true);
+        postRequestForCodeFromData("https://report-server.example:9001/appdb/regularReport.do?action=up", httpParams, Urls.UP_USER_DATA_CODE, true);
     }
 
     /**
@@ -137,7 +138,7 @@ public class MyRequest extends IBaseRequest {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", userData.toJSONString());
         httpParams.put("img", new File(imagePath));
-        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, 3, true);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, Urls.UP_MEMBER_IMAGE_CODE, true);
     }
 
     /**
@@ -160,7 +161,7 @@ public class MyRequest extends IBaseRequest {
         }
 
         httpParams.putFileParams("img", files);
-        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, 3, true);
+        postRequestForCode("https://report-server.example:9001/appdb/regularReport.do?action=head", httpParams, Urls.UP_MEMBER_IMAGE_CODE, true);
     }
 
     /**
