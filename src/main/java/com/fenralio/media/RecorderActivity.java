@@ -35,7 +35,7 @@ public class RecorderActivity extends AppCompatActivity {
         }
         videoPath = file.getPath();
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.fenralio.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -367,7 +367,7 @@ class AddHouseMemActivity : BaseActivity(), View.OnClickListener {
             file.getParentFile().mkdirs()
         }
         //判断是否是AndroidN以及更高的版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             muri = FileProvider.getUriForFile(this, "com.fenralio.fileprovider", file)
         } else {

@@ -106,7 +106,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
          }else if(eventm.flag=="add_photo"){
                pos=eventm.event as  Int
              //根据型号配置 获取相机权限
-             if (Build.VERSION.SDK_INT >= 23) {
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                  if (!checkPermission()) {
                      //请求权限
                      requestPermissions()
@@ -243,7 +243,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
         if (!file.parentFile.exists()) {
             file.parentFile.mkdirs()
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             muri = FileProvider.getUriForFile(this, "com.fenralio.fileprovider", file)
         } else {
             muri = Uri.fromFile(file)
