@@ -55,8 +55,6 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
 
-import kotlin.text.replace
-
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -430,7 +428,7 @@ class AddHouseMemActivity : BaseActivity(), View.OnClickListener {
                                         override fun onError(obj: Any, requestcode: Int) {
                                         }
 
-                                    }).up_user_image(hh_id, familyMember.member_id.toString() + "", photoPath)
+                                    }).up_user_image(hh_id, familyMember.member_id, photoPath)
                                 } else {
                                     ToastUtil.showerror(this@AddHouseMemActivity, "未识别到人脸，请从新拍照")
                                 }

@@ -149,8 +149,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
     }
     override fun setView() {
         setContentView(R.layout.activity_house_meminfo)
-        val titleBar = im
-        titleBar?.titleBar(toolbar, false)
+        im?.titleBar(toolbar, false)
     }
 
     override fun initView() {
@@ -293,7 +292,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                                         if(b){
                                             //上传图片
                                             val request=MyRequest(this@HouseMemInfoActivity,object :SuccessCallBack{
-                                                override fun onSuccess(result: Any, fanhuiKey: Int) {
+                                                override fun onSuccess(result: Any, requestCode: Int) {
                                                     val objTemp=JSON.toJSON(result) as JSONObject
                                                     // pos is set by the "add_photo" event before
                                                     // takePhoto runs, and the upload result is written
@@ -302,12 +301,11 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                                                     familyMembers[pos!!].ad_photo=objTemp.getString("ad_file")
                                                     adapter.notifyItemChanged(pos!!)
                                                 }
-                                                override fun onError(result: Any, fanhuiKey: Int) {
+                                                override fun onError(result: Any, requestCode: Int) {
                                                 }
 
                                             })
-                                            // member_id is joined onto "" to pass it as a string.
-                                            request.up_user_image(hh_id,""+ familyMembers[pos!!].member_id,photoPath)
+                                            request.up_user_image(hh_id, familyMembers[pos!!].member_id,photoPath)
                                         }else{
                                                     ToastUtil.showerror(this@HouseMemInfoActivity, "未识别到人脸，请从新拍照")
                                         }
@@ -353,20 +351,20 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
      */
     private  fun uploadRZVideo(videopath:String,position: Int){
                val request=MyRequest(this,object :SuccessCallBack{
-                   override fun onSuccess(result: Any, fanhuiKey: Int) {
+                   override fun onSuccess(result: Any, requestCode: Int) {
                            val objTemp=JSON.toJSON(result) as JSONObject
                            familyMembers[position].certification_video=objTemp.getString("ad_file")
                        adapter.notifyDataSetChanged()
                        ToastUtil.info(this@HouseMemInfoActivity,"上传认证视频成功")
                    }
                    // The member counts as certified only once the video is on the server.
-                   override fun onError(result: Any, fanhuiKey: Int) {
+                   override fun onError(result: Any, requestCode: Int) {
                        familyMembers[position].certification_type="0"
                        adapter.notifyDataSetChanged()
                    }
 
                })
-                   request.up_user_image(hh_id,""+familyMembers[position].member_id,videopath)
+                   request.up_user_image(hh_id, familyMembers[position].member_id,videopath)
     }
     /**
      * The two liveness images upload one after another: index 0 starts index 1 only when it
@@ -375,7 +373,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
      */
     private  fun uploadRZImage(imagepath:String,position: Int,index :Int){
         val request=MyRequest(this,object :SuccessCallBack{
-            override fun onSuccess(result: Any, fanhuiKey: Int) {
+            override fun onSuccess(result: Any, requestCode: Int) {
                 val objTemp=JSON.toJSON(result) as JSONObject
                 familyMembers[position].certification_imgs.add(objTemp.getString("ad_file"))
                 adapter.notifyDataSetChanged()
@@ -387,10 +385,10 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onError(result: Any, fanhuiKey: Int) {
+            override fun onError(result: Any, requestCode: Int) {
             }
 
         })
-        request.up_user_image(hh_id,""+ familyMembers[position].member_id,imagepath)
+        request.up_user_image(hh_id, familyMembers[position].member_id,imagepath)
     }
 }
