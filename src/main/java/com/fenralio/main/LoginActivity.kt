@@ -45,14 +45,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SuccessCallBack {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_login -> doLicense()
+            R.id.btn_login -> doLogin()
         }
     }
 
     /**
      * Both fields are trimmed. Blank input shows a warning and sends no request.
      */
-    private fun doLicense() {
+    private fun doLogin() {
         val username = findViewById<EditText>(R.id.edt_login_username).text.toString().trim()
         if (username == "") {
             showWToast("请输入姓名")

@@ -169,7 +169,7 @@ public class MainWithFormActivity extends BaseActivity implements View.OnClickLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                initData2();
+                queryFormInfo();
 
             }
         });
@@ -196,7 +196,7 @@ public class MainWithFormActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         // autoRefresh shows the spinner and fires the listener above, so every load goes through
-        // initData2 and ends in finishRefresh.
+        // queryFormInfo and ends in finishRefresh.
         refreshLayout.autoRefresh();
     }
 
@@ -204,7 +204,7 @@ public class MainWithFormActivity extends BaseActivity implements View.OnClickLi
      * Queries with the stored HH_ID, then stores the returned hh_id and apply_hid back, so later
      * requests use the ids from the response.
      */
-    public void initData2() {
+    public void queryFormInfo() {
         MyRequest myRequest = new MyRequest(this, new SuccessCallBack() {
             @Override
             public void onSuccess(Object obj, int code) {

@@ -40,10 +40,10 @@ public class Income_jyxsr {
     public String getAllmoney() {
         // The double sum is rounded half-up to two places, working on its exact binary value. So
         // 0.1 plus 0.2 gives 0.30, but 1.005 gives 1.00 because it is stored just below 1.005.
-        BigDecimal tt1=new BigDecimal((MathUtils.toDouble(land_money).doubleValue()+MathUtils.toDouble(farming_money).doubleValue()+MathUtils.toDouble(other_money).doubleValue())).setScale(2,BigDecimal.ROUND_HALF_UP);
+        BigDecimal total=new BigDecimal((MathUtils.toDouble(land_money).doubleValue()+MathUtils.toDouble(farming_money).doubleValue()+MathUtils.toDouble(other_money).doubleValue())).setScale(2,BigDecimal.ROUND_HALF_UP);
         // Converting back to double drops trailing zeros, so 12.50 reads as "12.5" and 1.00 as
         // "1.0".
-        allmoney=tt1.doubleValue()+"";
+        allmoney=total.doubleValue()+"";
         return allmoney;
     }
 
