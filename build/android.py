@@ -64,7 +64,7 @@ def main():
 
     # AndroidX AARs (ImmersionBar loads a few of their classes) give classes only: their
     # resources would clash with the support library's.
-    res, packages = [], ['com.gardanex', 'com.zyf.vc']
+    res, packages = [], ['com.gardanex']
     for aar, d in libs:
         if os.sep + 'androidx' + os.sep in aar:
             continue

@@ -29,7 +29,7 @@ class FlashActivity : BaseActivity() {
 
     override fun setView() {
         setContentView(R.layout.activity_flash)
-        im?.titleBar(com.zyf.vc.R.id.toolbar, false)
+        im?.titleBar(R.id.toolbar, false)
         //初始化Bugly
         Bugly.init(applicationContext, "YOUR_BUGLY_APP_ID", false)
         // The route decision runs one second after the layout is set.
