@@ -292,7 +292,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                                         if(b){
                                             //上传图片
                                             val request=MyRequest(this@HouseMemInfoActivity,object :SuccessCallBack{
-                                                override fun onSuccess(result: Any, requestCode: Int) {
+                                                override fun onSuccess(result: Any, requestcode: Int) {
                                                     val objTemp=JSON.toJSON(result) as JSONObject
                                                     // pos is set by the "add_photo" event before
                                                     // takePhoto runs, and the upload result is written
@@ -301,7 +301,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                                                     familyMembers[pos!!].ad_photo=objTemp.getString("ad_file")
                                                     adapter.notifyItemChanged(pos!!)
                                                 }
-                                                override fun onError(result: Any, requestCode: Int) {
+                                                override fun onError(result: Any, requestcode: Int) {
                                                 }
 
                                             })
@@ -351,14 +351,14 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
      */
     private  fun uploadRZVideo(videopath:String,position: Int){
                val request=MyRequest(this,object :SuccessCallBack{
-                   override fun onSuccess(result: Any, requestCode: Int) {
+                   override fun onSuccess(result: Any, requestcode: Int) {
                            val objTemp=JSON.toJSON(result) as JSONObject
                            familyMembers[position].certification_video=objTemp.getString("ad_file")
                        adapter.notifyDataSetChanged()
                        ToastUtil.info(this@HouseMemInfoActivity,"上传认证视频成功")
                    }
                    // The member counts as certified only once the video is on the server.
-                   override fun onError(result: Any, requestCode: Int) {
+                   override fun onError(result: Any, requestcode: Int) {
                        familyMembers[position].certification_type="0"
                        adapter.notifyDataSetChanged()
                    }
@@ -373,7 +373,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
      */
     private  fun uploadRZImage(imagepath:String,position: Int,index :Int){
         val request=MyRequest(this,object :SuccessCallBack{
-            override fun onSuccess(result: Any, requestCode: Int) {
+            override fun onSuccess(result: Any, requestcode: Int) {
                 val objTemp=JSON.toJSON(result) as JSONObject
                 familyMembers[position].certification_imgs.add(objTemp.getString("ad_file"))
                 adapter.notifyDataSetChanged()
@@ -385,7 +385,7 @@ class HouseMemInfoActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onError(result: Any, requestCode: Int) {
+            override fun onError(result: Any, requestcode: Int) {
             }
 
         })
